@@ -14,21 +14,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ralravio.picrecovery.aacommon.AppLogger;
 import com.ralravio.picrecovery.aacommon.FileUtils;
-import com.ralravio.picrecovery.aacommon.FolderGroup;
+import com.ralravio.picrecovery.aacommon.RecoveredFileGroup;
 import com.ralravio.picrecovery.aacommon.PhotoScanner;
 import com.ralravio.picrecovery.aarecovery.context.RecoveryRActivity;
 import com.ralravio.picturesrecovery.R;
-
-import d.a.a.r.e_2;
 
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private ArrayList<FolderGroup> folders;
+    private ArrayList<RecoveredFileGroup> folders;
     private int itemSize;
     private Context context;
 
@@ -53,15 +53,15 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        FolderGroup folder = (FolderGroup)this.folders.get(position);
+        RecoveredFileGroup folder = (RecoveredFileGroup)this.folders.get(position);
         FolderAdapter.FolderViewHolder folderViewHolder = (FolderAdapter.FolderViewHolder)holder;
         // Displays the file count; the first file only serves as the cover, and an empty folder
         // keeps the layout's default image.
         folderViewHolder.countText.setText("" + folder.getFiles().size());
         if(folder.getFiles().size() > 0) {
             try {
-                d.a.a.c_2.r(this.context).o(((File) folder.getFiles().get(0)).getPath())
-                        .a(new e_2().S(R.drawable.ic_default_pic).i(R.drawable.ic_default_pic)).h(folderViewHolder.cover);
+                Glide.with(this.context).load(((File) folder.getFiles().get(0)).getPath())
+                        .apply(new RequestOptions().placeholder(R.drawable.ic_default_pic).error(R.drawable.ic_default_pic)).into(folderViewHolder.cover);
             } catch (Exception e) {
                 AppLogger.log(Log.getStackTraceString(e));
             }

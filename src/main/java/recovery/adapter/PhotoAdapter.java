@@ -14,11 +14,11 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ralravio.picrecovery.aacommon.AppLogger;
 import com.ralravio.picrecovery.aacommon.FileUtils;
 import com.ralravio.picturesrecovery.R;
-
-import d.a.a.r.e_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,8 +49,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         try {
             photoViewHolder.sizeText.setText(FileUtils.formatSizeMultiline(photo.length()));
-            d.a.a.c_2.r(this.context).o(photo.getPath())
-                    .a(new e_2().S(R.drawable.ic_default_pic).i(R.drawable.ic_default_pic)).h(photoViewHolder.photoImage);
+            Glide.with(this.context).load(photo.getPath())
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_default_pic).error(R.drawable.ic_default_pic)).into(photoViewHolder.photoImage);
         } catch (Exception e) {
             AppLogger.log(Log.getStackTraceString(e));
         }

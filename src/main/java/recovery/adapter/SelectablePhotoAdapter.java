@@ -13,13 +13,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ralravio.picrecovery.aacommon.AppLogger;
 import com.ralravio.picrecovery.aacommon.FileUtils;
-import com.ralravio.picrecovery.aacommon.FolderGroup;
+import com.ralravio.picrecovery.aacommon.RecoveredFileGroup;
 import com.ralravio.picturesrecovery.R;
 
-import app.recovery.ui.photos.listener.SelectionListener;
-import d.a.a.r.e_2;
+import app.recovery.photo.ui.listener.SelectionListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class SelectablePhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Files are matched by File.equals, meaning by path, so the same path counts once.
      */
     private ArrayList<File> selected;
-    private FolderGroup folder;
+    private RecoveredFileGroup folder;
     private int itemSize;
     private SelectionListener selectionListener;
     private Context context;
@@ -52,7 +53,7 @@ public class SelectablePhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    public SelectablePhotoAdapter(Context context, FolderGroup folder, SelectionListener listener) {
+    public SelectablePhotoAdapter(Context context, RecoveredFileGroup folder, SelectionListener listener) {
         this.context = context;
         this.selectionListener = listener;
         this.folder = folder;
@@ -110,8 +111,8 @@ public class SelectablePhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Size text is set outside the try, so a failure there is not caught.
         selectablePhotoViewHolder.sizeText.setText(FileUtils.formatSizeMultiline(file.length()));
         try {
-            d.a.a.c_2.r(this.context).o(file.getPath())
-                    .a(new e_2().S(R.drawable.ic_default_pic).i(R.drawable.ic_default_pic)).h(selectablePhotoViewHolder.photoImage);
+            Glide.with(this.context).load(file.getPath())
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_default_pic).error(R.drawable.ic_default_pic)).into(selectablePhotoViewHolder.photoImage);
         } catch (Exception e) {
             AppLogger.log(Log.getStackTraceString(e));
         }

@@ -7,8 +7,7 @@ import android.widget.FrameLayout;
 
 import ads.loader.AdConfig;
 import ads.loader.AdListener;
-import lib.ads.loader.AdLoader;
-import lib.ads.loader.AdLoader.AdItem;
+import ads.loader.AdManager.AdItem;
 import ads.loader.AdModel;
 
 import java.util.ArrayList;
@@ -73,21 +72,21 @@ public class AdManager {
     public void showInterstitialAd(Activity activity, AdCallback adCallback) {
         // The app-open ad takes priority over the backup interstitial. The callback receives true
         // only after the ad is dismissed, not when it opens.
-        if (AppOpenAdManager.getInstance().isAdLoaded()) {
-            AppOpenAdManager.getInstance().showAd(activity, new InterstitialDismissListener() {
+        if (AdMobInterstitialA.getInstance().isAdReady()) {
+            AdMobInterstitialA.getInstance().show(activity, new InterstitialDismissListener() {
                 @Override
                 public void onInterstitialDismissed() {
                     if (adCallback != null) {
-                        adCallback.onAdResult(true);
+                        adCallback.onResult(true);
                     }
                 }
             });
-        } else if (BackupInterstitialManager.getInstance().isAdLoaded()) {
-            BackupInterstitialManager.getInstance().showAd(activity, new InterstitialDismissListener() {
+        } else if (AdMobInterstitialB.getInstance().isAdReady()) {
+            AdMobInterstitialB.getInstance().show(activity, new InterstitialDismissListener() {
                 @Override
                 public void onInterstitialDismissed() {
                     if (adCallback != null) {
-                        adCallback.onAdResult(true);
+                        adCallback.onResult(true);
                     }
                 }
             });
@@ -103,55 +102,55 @@ public class AdManager {
     public void showAllInterstitials(Activity activity, AdCallback adCallback) {
         // Order matters: the first loaded manager wins and the rest are not checked. The callback
         // fires once, with true on dismissal or false when nothing is loaded.
-        if (FullScreenAdManager.getInstance().isAdLoaded()) {
-            FullScreenAdManager.getInstance().showAd(new FullScreenAdManager.DismissListener() {
+        if (FacebookInterstitialA.getInstance().isAdReady()) {
+            FacebookInterstitialA.getInstance().showAd(new FacebookInterstitialA.DismissListener() {
                 @Override
                 public void onInterstitialDismissed() {
                     if (adCallback != null) {
-                        adCallback.onAdResult(true);
+                        adCallback.onResult(true);
                     }
                 }
             });
-        } else if (ResultInterstitialManager.getInstance().isAdLoaded()) {
-            ResultInterstitialManager.getInstance().showAd(activity, new InterstitialDismissListener() {
+        } else if (AdMobInterstitialC.getInstance().isAdReady()) {
+            AdMobInterstitialC.getInstance().show(activity, new InterstitialDismissListener() {
                 @Override
                 public void onInterstitialDismissed() {
                     if (adCallback != null) {
-                        adCallback.onAdResult(true);
+                        adCallback.onResult(true);
                     }
                 }
             });
-        } else if (ResultBackupInterstitialManager.getInstance().isAdLoaded()) {
-            ResultBackupInterstitialManager.getInstance().showAd(activity, new InterstitialDismissListener() {
+        } else if (AdMobInterstitialD.getInstance().isAdReady()) {
+            AdMobInterstitialD.getInstance().show(activity, new InterstitialDismissListener() {
                 @Override
                 public void onInterstitialDismissed() {
                     if (adCallback != null) {
-                        adCallback.onAdResult(true);
+                        adCallback.onResult(true);
                     }
                 }
             });
-        } else if (ExtraInterstitialManager.getInstance().isAdLoaded()) {
-            ExtraInterstitialManager.getInstance().showAd(activity, new InterstitialDismissListener() {
+        } else if (AdMobInterstitialE.getInstance().isAdReady()) {
+            AdMobInterstitialE.getInstance().show(activity, new InterstitialDismissListener() {
                 @Override
                 public void onInterstitialDismissed() {
                     if (adCallback != null) {
-                        adCallback.onAdResult(true);
+                        adCallback.onResult(true);
                     }
                 }
             });
-        } else if (ExtraBackupInterstitialManager.getInstance().isAdLoaded()) {
-            ExtraBackupInterstitialManager.getInstance().showAd(activity, new InterstitialDismissListener() {
+        } else if (AdMobInterstitialF.getInstance().isAdReady()) {
+            AdMobInterstitialF.getInstance().show(activity, new InterstitialDismissListener() {
                 @Override
                 public void onInterstitialDismissed() {
                     if (adCallback != null) {
-                        adCallback.onAdResult(true);
+                        adCallback.onResult(true);
                     }
                 }
             });
         } else {
             // Nothing is loaded, so the caller gets false at once and can continue without an ad.
             if (adCallback != null) {
-                adCallback.onAdResult(false);
+                adCallback.onResult(false);
             }
         }
     }
@@ -161,45 +160,45 @@ public class AdManager {
      */
     public void showFallbackInterstitial(Activity activity, AdCallback adCallback) {
         // The same chain as showAllInterstitials, minus the full-screen ad.
-        if (ResultInterstitialManager.getInstance().isAdLoaded()) {
-            ResultInterstitialManager.getInstance().showAd(activity, new InterstitialDismissListener() {
+        if (AdMobInterstitialC.getInstance().isAdReady()) {
+            AdMobInterstitialC.getInstance().show(activity, new InterstitialDismissListener() {
                 @Override
                 public void onInterstitialDismissed() {
                     if (adCallback != null) {
-                        adCallback.onAdResult(true);
+                        adCallback.onResult(true);
                     }
                 }
             });
-        } else if (ResultBackupInterstitialManager.getInstance().isAdLoaded()) {
-            ResultBackupInterstitialManager.getInstance().showAd(activity, new InterstitialDismissListener() {
+        } else if (AdMobInterstitialD.getInstance().isAdReady()) {
+            AdMobInterstitialD.getInstance().show(activity, new InterstitialDismissListener() {
                 @Override
                 public void onInterstitialDismissed() {
                     if (adCallback != null) {
-                        adCallback.onAdResult(true);
+                        adCallback.onResult(true);
                     }
                 }
             });
-        } else if (ExtraInterstitialManager.getInstance().isAdLoaded()) {
-            ExtraInterstitialManager.getInstance().showAd(activity, new InterstitialDismissListener() {
+        } else if (AdMobInterstitialE.getInstance().isAdReady()) {
+            AdMobInterstitialE.getInstance().show(activity, new InterstitialDismissListener() {
                 @Override
                 public void onInterstitialDismissed() {
                     if (adCallback != null) {
-                        adCallback.onAdResult(true);
+                        adCallback.onResult(true);
                     }
                 }
             });
-        } else if (ExtraBackupInterstitialManager.getInstance().isAdLoaded()) {
-            ExtraBackupInterstitialManager.getInstance().showAd(activity, new InterstitialDismissListener() {
+        } else if (AdMobInterstitialF.getInstance().isAdReady()) {
+            AdMobInterstitialF.getInstance().show(activity, new InterstitialDismissListener() {
                 @Override
                 public void onInterstitialDismissed() {
                     if (adCallback != null) {
-                        adCallback.onAdResult(true);
+                        adCallback.onResult(true);
                     }
                 }
             });
         } else {
             if (adCallback != null) {
-                adCallback.onAdResult(false);
+                adCallback.onResult(false);
             }
         }
     }
@@ -208,12 +207,12 @@ public class AdManager {
      * Tries the priority ad first, then the whole showAllInterstitials chain.
      */
     public void showInterstitialOrFallback(Activity activity, AdCallback adCallback) {
-        if (PriorityAdManager.getInstance().isAdLoaded()) {
-            PriorityAdManager.getInstance().showAd(new PriorityAdManager.DismissListener() {
+        if (AppOpenAdManager.getInstance().isAdReady()) {
+            AppOpenAdManager.getInstance().showAd(new AppOpenAdManager.DismissListener() {
                 @Override
                 public void onInterstitialDismissed() {
                     if (adCallback != null) {
-                        adCallback.onAdResult(true);
+                        adCallback.onResult(true);
                     }
                 }
             });
@@ -239,21 +238,20 @@ public class AdManager {
         AdItem f_result_request = buildAdRequest("recovery_f_result", null, "YOUR_ADMOB_F_RESULT_UNIT_ID");
         adRequests.add(f_result_request);
 
-        AdLoader.getInstance().init(context, adRequests);
+        ads.loader.AdManager.getInstance().init(context, adRequests);
     }
 
     /**
-     * Pre-loads the app-open ad, then the backup interstitial
+     * Pre-loads the first interstitial, then the backup interstitial if the first fails
      */
     public void preloadFirstAds(Activity activity) {
-        // Loads one at a time: the backup starts only after the app-open load finishes, whatever
-        // its outcome.
-        AppOpenAdManager.getInstance().loadAd(new AdLoadListener() {
+        // Loads one at a time: the backup starts only after the first load fails.
+        AdMobInterstitialA.getInstance().preload(new AdFailureCallback() {
             @Override
-            public void onLoadFinished() {
-                BackupInterstitialManager.getInstance().loadAd(new AdLoadListener() {
+            public void onFailure() {
+                AdMobInterstitialB.getInstance().preload(new AdFailureCallback() {
                     @Override
-                    public void onLoadFinished() {
+                    public void onFailure() {
 
                     }
                 });
@@ -263,16 +261,16 @@ public class AdManager {
 
     public void preloadSecondAds(Activity activity) {
         // If the full-screen ad fails, neither result interstitial is loaded.
-        FullScreenAdManager.getInstance().loadAd(new FullScreenAdManager.LoadListener() {
+        FacebookInterstitialA.getInstance().loadAd(new FacebookInterstitialA.FacebookLoadCallback() {
             @Override
-            public void onLoadFinished(boolean success) {
-                if(success) {
-                    ResultInterstitialManager.getInstance().loadAd(new AdLoadListener() {
+            public void onLoadResult(boolean failure) {
+                if(!failure) {
+                    AdMobInterstitialC.getInstance().preload(new AdFailureCallback() {
                         @Override
-                        public void onLoadFinished() {
-                            ResultBackupInterstitialManager.getInstance().loadAd(new AdLoadListener() {
+                        public void onFailure() {
+                            AdMobInterstitialD.getInstance().preload(new AdFailureCallback() {
                                 @Override
-                                public void onLoadFinished() {
+                                public void onFailure() {
 
                                 }
                             });
@@ -284,13 +282,13 @@ public class AdManager {
     }
 
     public void preloadThirdAds(Activity activity) {
-        ExtraInterstitialManager.getInstance().loadAd(new AdLoadListener() {
+        AdMobInterstitialE.getInstance().preload(new AdFailureCallback() {
             @Override
-            public void onLoadFinished() {
-                // Starts after the extra interstitial finishes loading, success or not.
-                ExtraBackupInterstitialManager.getInstance().loadAd(new AdLoadListener() {
+            public void onFailure() {
+                // Starts only after the extra interstitial fails to load.
+                AdMobInterstitialF.getInstance().preload(new AdFailureCallback() {
                     @Override
-                    public void onLoadFinished() {
+                    public void onFailure() {
 
                     }
                 });
@@ -310,6 +308,6 @@ public class AdManager {
         config.setMuted(adMuted);
         config.setListener(adListener);
 
-        AdLoader.getInstance().loadAdFor(config);
+        ads.loader.AdManager.getInstance().loadAdFor(config);
     }
 }

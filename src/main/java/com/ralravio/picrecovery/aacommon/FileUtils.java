@@ -370,7 +370,7 @@ public class FileUtils {
             context.startActivity(playIntent);
         }else
         {
-            ToastHelper.showToast(R.string.google_play_not_found);
+            ToastUtils.showToast(R.string.google_play_not_found);
         }
     }
 
@@ -392,7 +392,7 @@ public class FileUtils {
             context.startActivity(playIntent);
         }else
         {
-            ToastHelper.showToast(R.string.google_play_not_found);
+            ToastUtils.showToast(R.string.google_play_not_found);
         }
     }
 
@@ -440,7 +440,7 @@ public class FileUtils {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
-                activity.showLoading();
+                activity.showProgress();
             }
 
             @Override
@@ -452,7 +452,7 @@ public class FileUtils {
     }
     private static void showRestoreResult( final RecoveryRActivity activity,
                                           ArrayList<File> restoredFiles) {
-        activity.hideLoading();
+        activity.dismissProgress();
 
         File sdCard = Environment.getExternalStorageDirectory();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -462,7 +462,7 @@ public class FileUtils {
         // The count is of requested files, not of copies that succeeded.
         showResultScreen(activity, restoredFiles.size() + " File Restored to\n" + sdCard.getAbsolutePath() + RecoveryPaths.recoveryFolder);
 
-        activity.onRestoreCompleted();
+        activity.refreshAdapter();
 
     }
 

@@ -2,13 +2,16 @@ package com.ralravio.picrecovery.aacommon;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
+
+import androidx.multidex.MultiDexApplication;
 
 /**
  * Application class. It keeps the one instance for static access and counts started tracked
  * activities to detect a return from the background.
  */
-public class PhotoReContext extends c.o.b_2 {
+public class PhotoReContext extends MultiDexApplication {
     private static PhotoReContext instance;
 
     private int activeActivityCount = 0;
@@ -19,6 +22,10 @@ public class PhotoReContext extends c.o.b_2 {
     private long backgroundSinceMillis = -1;
     private boolean adShowPending = false;
     private String pendingTag;
+    /**
+     * The saved language code; empty means the device's language.
+     */
+    private String language = "";
 
     private void registerLifecycleCallbacks() {
 
@@ -71,6 +78,14 @@ public class PhotoReContext extends c.o.b_2 {
 
     public static PhotoReContext getInstance() {
         return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    public String getLanguage() {
+        return language;
     }
 
     /**

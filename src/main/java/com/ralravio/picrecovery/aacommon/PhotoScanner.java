@@ -3,7 +3,7 @@ package com.ralravio.picrecovery.aacommon;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import lib.scan.core.task.callback.ScanListener;
+import app.recovery.photo.ui.listener.ScanProgressListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
 public class PhotoScanner {
 
     private ArrayList<File> foundFiles;
-    private ArrayList<PhotoFolder> folderGroups;
+    private ArrayList<RecoveredFileGroup> folderGroups;
     private ArrayList<String> folderNames;
 
     /**
@@ -48,8 +48,8 @@ public class PhotoScanner {
      */
     private ArrayList<File> findFolderGroup(String folderName){
         if(TextUtils.isEmpty(folderName)) return null;
-        for(PhotoFolder folderGroup : folderGroups){
-            if(folderGroup.getFolderName().equals(folderName)){
+        for(RecoveredFileGroup folderGroup : folderGroups){
+            if(folderGroup.getName().equals(folderName)){
                 return folderGroup.getFiles();
             }
         }
@@ -65,17 +65,17 @@ public class PhotoScanner {
     public class ScanTask extends AsyncTask<Void, String, Void> {
 
         private ArrayList<String> paths;
-        private ScanListener listener;
+        private ScanProgressListener listener;
 
-        ScanTask(ArrayList<String> scanPaths, ScanListener scanListener){
+        ScanTask(ArrayList<String> scanPaths, ScanProgressListener scanListener){
             paths = scanPaths;
             listener = scanListener;
         }
 
         private boolean containsFolder(String folderName){
             if(TextUtils.isEmpty(folderName)) return false;
-            for(PhotoFolder folderGroup : folderGroups){
-                if(folderGroup.getFolderName().equals(folderName)){
+            for(RecoveredFileGroup folderGroup : folderGroups){
+                if(folderGroup.getName().equals(folderName)){
                     return true;
                 }
             }
@@ -112,7 +112,7 @@ public class PhotoScanner {
 
                     filesFolder.add(foundFile);
                     folderNames.add(parentFolder);
-                    folderGroups.add(new PhotoFolder(parentFolder, filesFolder));
+                    folderGroups.add(new RecoveredFileGroup(parentFolder, filesFolder));
                 }
             }
 
@@ -186,7 +186,7 @@ public class PhotoScanner {
         protected void onProgressUpdate(String... values) {
             super.onProgressUpdate(values);
             if(listener != null && (values != null && values.length > 0)){
-                listener.onFileFound(values[0]);
+                listener.onProgress(values[0]);
             }
         }
     }
@@ -195,7 +195,7 @@ public class PhotoScanner {
         this.cancelled = cancelled;
     }
 
-    public ArrayList<PhotoFolder> getFolderGroups(){
+    public ArrayList<RecoveredFileGroup> getFolderGroups(){
         return PhotoScanner.this.folderGroups;
     }
 
@@ -203,7 +203,7 @@ public class PhotoScanner {
      * If results already exist, it reports finished at once without rescanning. A null path list
      * never calls the listener.
      */
-    public void scanFiles(ScanListener listener) {
+    public void scanFiles(ScanProgressListener listener) {
         if(cancelled){
             clearAll();
             cancelled = false;

@@ -16,7 +16,7 @@ import com.ralravio.picturesrecovery.R;
  * Concrete splash binding: logo image, app name text and progress wheel under a LinearLayout root,
  * with no includes.
  */
-public class SplashBinding extends ActivityRecoverLauncherBinding {
+public class SplashBinding extends ActivityRecoverLaucherBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;

@@ -157,8 +157,8 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (PhotoReContext.getInstance().isBackToHome()) {
-                    PhotoReContext.getInstance().setBackToHome(false);
+                if (PhotoReContext.getInstance().isAdShowPending()) {
+                    PhotoReContext.getInstance().setAdShowPending(false);
                     Intent intent = new Intent(BaseActivity.this, RecoveryHUActivity.class);
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                     intent.setFlags(268435456);

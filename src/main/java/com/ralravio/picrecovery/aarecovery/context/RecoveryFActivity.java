@@ -54,5 +54,5 @@ public class RecoveryFActivity extends BaseActivity<RecyclerTitleBinding> {
     }
 
     @Override
-    protected int getLayoutId() { return R.layout.activity_recoevry_folder; }
+    protected int getLayoutResId() { return R.layout.activity_recoevry_folder; }
 }

@@ -93,7 +93,7 @@ public class RecoveryHActivity extends BaseActivity<ScanHeaderBinding> {
     protected void bindListeners() {}
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_recovery_home;
     }
 

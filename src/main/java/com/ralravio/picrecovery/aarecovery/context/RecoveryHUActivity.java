@@ -43,7 +43,7 @@ public class RecoveryHUActivity extends BaseActivity<CardLayoutBinding> {
     protected void bindListeners() {}
 
     @Override
-    protected int getLayoutId() { return R.layout.activity_recovery_h_u; }
+    protected int getLayoutResId() { return R.layout.activity_recovery_h_u; }
 
     @Override
     public void onBackPressed() {

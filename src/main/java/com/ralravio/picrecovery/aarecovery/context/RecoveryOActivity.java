@@ -189,5 +189,5 @@ public class RecoveryOActivity extends BaseActivity<PhotoResultBinding> {
     }
 
     @Override
-    protected int getLayoutId() { return R.layout.activity_recovery_success; }
+    protected int getLayoutResId() { return R.layout.activity_recovery_success; }
 }

@@ -122,7 +122,7 @@ public class RecoveryRActivity extends BaseActivity<ListCountBinding> implements
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_recovery_r;
     }
 }

@@ -80,5 +80,5 @@ public class RecoveryRDActivity extends BaseActivity<TitleListBinding> {
     }
 
     @Override
-    protected int getLayoutId() { return R.layout.activity_recovery_rd; }
+    protected int getLayoutResId() { return R.layout.activity_recovery_rd; }
 }

@@ -166,7 +166,7 @@ public class RecoveryScActivity extends BaseActivity<ScanResultBinding> {
 
     public void onShowFilesClick(View view) {
         // The folders screen opens 100 ms after the ad callback, whether or not the ad showed.
-        AdManager.getInstance().showResultInterstitial(this, new AdCallback() {
+        AdManager.getInstance().showInterstitialAd(this, new AdCallback() {
             @Override
             public void onResult(boolean success) {
                 new Handler().postDelayed(new Runnable() {
@@ -180,5 +180,5 @@ public class RecoveryScActivity extends BaseActivity<ScanResultBinding> {
     }
 
     @Override
-    protected int getLayoutId() { return R.layout.activity_recovery_scan; }
+    protected int getLayoutResId() { return R.layout.activity_recovery_scan; }
 }

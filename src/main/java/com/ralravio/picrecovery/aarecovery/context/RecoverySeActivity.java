@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.image.recovery.ralravio.databinding.ActivityRecoverySettingBinding;
+import com.image.recovery.ralravio.databinding.SettingsBinding;
 import com.ralravio.picrecovery.aacommon.FileUtils;
 import com.ralravio.picrecovery.aacommon.RecoveryPaths;
 import com.ralravio.picturesrecovery.R;
@@ -20,7 +20,7 @@ import java.io.File;
  * Settings screen: opens the store listing and the privacy page, and shows the version and the
  * folder restored files go to.
  */
-public class RecoverySeActivity extends BaseActivity<ActivityRecoverySettingBinding> {
+public class RecoverySeActivity extends BaseActivity<SettingsBinding> {
     @Override
     protected String getToolbarTitle() {
         return getString(R.string.setting);
@@ -28,7 +28,7 @@ public class RecoverySeActivity extends BaseActivity<ActivityRecoverySettingBind
 
     @Override
     protected Toolbar getToolbar() {
-        return ((ActivityRecoverySettingBinding) this.binding).titleInclude.toolbar;
+        return ((SettingsBinding) this.binding).titleInclude.toolbar;
     }
 
 
@@ -43,7 +43,7 @@ public class RecoverySeActivity extends BaseActivity<ActivityRecoverySettingBind
 
     @Override
     protected void bindListeners() {
-        ((ActivityRecoverySettingBinding) this.binding).rateUsRow.setOnClickListener(new View.OnClickListener() {
+        ((SettingsBinding) this.binding).rateUsRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -53,7 +53,7 @@ public class RecoverySeActivity extends BaseActivity<ActivityRecoverySettingBind
                 }
             }
         });
-        ((ActivityRecoverySettingBinding) this.binding).privacyRow.setOnClickListener(new View.OnClickListener() {
+        ((SettingsBinding) this.binding).privacyRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -69,12 +69,12 @@ public class RecoverySeActivity extends BaseActivity<ActivityRecoverySettingBind
 
     @Override
     protected void setupContent(Bundle bundle) {
-        ((ActivityRecoverySettingBinding) this.binding).versionText.setText("V 1.0.30");
+        ((SettingsBinding) this.binding).versionText.setText("V 1.0.30");
         // Below API 30 this shared storage root is used; from 30 on it is replaced, so it is only
         // the older-device fallback.
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         // From Android 11 on, the app-specific external directory is used
         File file = Build.VERSION.SDK_INT >= 30 ? getExternalFilesDir((String) null) : externalStorageDirectory;
-        ((ActivityRecoverySettingBinding) this.binding).restoredDirText.setText(file.getAbsolutePath() + RecoveryPaths.recoveryFolder);
+        ((SettingsBinding) this.binding).restoredDirText.setText(file.getAbsolutePath() + RecoveryPaths.recoveryFolder);
     }
 }

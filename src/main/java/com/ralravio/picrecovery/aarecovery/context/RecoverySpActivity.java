@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.splashscreen.SplashScreen;
 
 import com.image.recovery.ralravio.databinding.ActivityRecoverLaucherBinding;
 import com.ralravio.picrecovery.aacommon.AdCallback;
@@ -84,7 +85,7 @@ public class RecoverySpActivity extends BaseActivity<ActivityRecoverLaucherBindi
 
     @Override
     protected void onCreate(Bundle bundle) {
-        c.i.j.d_2.c(this);
+        SplashScreen.installSplashScreen(this);
         // The call above runs before the base onCreate, so it happens before locale setup and
         // layout binding.
         super.onCreate(bundle);
@@ -135,12 +136,12 @@ public class RecoverySpActivity extends BaseActivity<ActivityRecoverLaucherBindi
     private void maybeShowAppOpenAd() {
         // Ads are only loaded once more than a day has passed since the fixed timestamp
         if (System.currentTimeMillis() - 1699844051966L > 86400000L) {
-            AppOpenAdManager.getInstance().load(new AppOpenAdManager.LoadCallback() {
+            AppOpenAdManager.getInstance().loadAd(new AppOpenAdManager.LoadCallback() {
                 @Override
-                public void onLoaded(boolean loaded) {
+                public void onLoadResult(boolean failure) {
                     // Preload runs whether or not the open ad loaded, since the flag is not
                     // checked.
-                    AdManager.getInstance().preload(RecoverySpActivity.this);
+                    AdManager.getInstance().preloadFirstAds(RecoverySpActivity.this);
                 }
             });
         }
@@ -153,7 +154,7 @@ public class RecoverySpActivity extends BaseActivity<ActivityRecoverLaucherBindi
             @Override
             public void run() {
                 if (RecoverySpActivity.this.isActive) {
-                    AdManager.getInstance().show(RecoverySpActivity.this, new AdCallback() {
+                    AdManager.getInstance().showInterstitialOrFallback(RecoverySpActivity.this, new AdCallback() {
                         @Override
                         public void onResult(boolean shown) {
                             // The 100 ms gap lets the ad result settle before this screen is
@@ -198,7 +199,7 @@ public class RecoverySpActivity extends BaseActivity<ActivityRecoverLaucherBindi
 
     private void navigateToHome() {
         // Tells the shared context the splash is done before moving on.
-        PhotoReContext.getInstance().onSplashFinished();
+        PhotoReContext.getInstance().resetSession();
         ((ActivityRecoverLaucherBinding) this.binding).loadingView.setVisibility(4);
         Intent intent = new Intent(this, RecoveryHUActivity.class);
         // False marks a normal launch, unlike the true set when the base class returns to home.

@@ -1,0 +1,89 @@
+package com.ralravio.picrecovery;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Test helpers: start, tap and wait the way a user and the main looper do. */
+public final class Screens {
+    private Screens() {
+    }
+
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Idles the main looper until the condition holds, while background work runs for real. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            idle(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    public static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the clickable view that shows the string, or holds a text that does. */
+    public static void tap(Activity activity, int stringId) {
+        View view = textView(activity.getWindow().getDecorView(), activity.getString(stringId));
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The next screen the activity started, past the system's permission prompts. */
+    public static Intent next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    public static File photo(File folder, String name, int size, long modified) throws IOException {
+        folder.mkdirs();
+        File file = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            byte[] bytes = new byte[size];
+            for (int i = 0; i < size; i++) {
+                bytes[i] = (byte) (i * 31 + name.length());
+            }
+            out.write(bytes);
+        }
+        file.setLastModified(modified);
+        return file;
+    }
+}
