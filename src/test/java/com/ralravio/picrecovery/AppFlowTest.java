@@ -12,9 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
@@ -130,12 +128,7 @@ public class AppFlowTest {
         card.performClick();
         assertEquals(home.getString(R.string.google_play_not_found), ShadowToast.getTextOfLatestToast());
 
-        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.Listing");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(store);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("market");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(store, filter);
+        Screens.installStore();
         card.performClick();
         Intent listing = shadowOf(home).getNextStartedActivity();
         assertEquals(Uri.parse("market://details?id=com.recover.video.deletedvideorecovery"), listing.getData());

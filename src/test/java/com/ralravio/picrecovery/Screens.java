@@ -4,13 +4,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,13 +59,24 @@ public final class Screens {
         return null;
     }
 
-    /** Taps the clickable view that shows the string, or holds a text that does. */
+    /** Taps the first clickable view that shows the string or holds a text that does. */
     public static void tap(Activity activity, int stringId) {
-        View view = textView(activity.getWindow().getDecorView(), activity.getString(stringId));
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
+        clickable(activity.getWindow().getDecorView(), activity.getString(stringId)).performClick();
+    }
+
+    private static View clickable(View view, String text) {
+        if (view.isClickable() && textView(view, text) != null) {
+            return view;
         }
-        view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The next screen the activity started, past the system's permission prompts. */
@@ -71,6 +86,17 @@ public final class Screens {
             intent = shadowOf(activity).getNextStartedActivity();
         }
         return intent;
+    }
+
+    /** Installs a store app that opens market:// listings. */
+    public static void installStore() {
+        PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
+        ComponentName store = new ComponentName("com.android.vending", "com.android.vending.Listing");
+        shadowOf(packageManager).addActivityIfNotPresent(store);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("market");
+        shadowOf(packageManager).addIntentFilterForActivity(store, filter);
     }
 
     public static File photo(File folder, String name, int size, long modified) throws IOException {
