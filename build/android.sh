@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Android build steps that Maven has no plugin for here: unpacks the AARs that maven-dependency-plugin
-# copied to target/aar, puts their classes on the classpath (target/classes), runs Debian's aapt over
+# copied to target/aar, puts their classes on the classpath (target/classes; those of the AARs that
+# only the tests use, in target/aar-all alone, on the tests' classpath), runs Debian's aapt over
 # the app's and the libraries' resources to make R and the resources apk, and tells Robolectric
 # where they are (com/android/tools/test_config.properties on the test classpath).
 # Usage (from the project root, as Maven runs it): bash build/android.sh <framework-res.apk>
@@ -30,6 +31,13 @@ for aar in "$target"/aar/*.aar; do
   fi
   pkg=$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && packages+=("$pkg")
+done
+
+for aar in "$target"/aar-all/*.aar; do
+  [ -f "$target/aar/$(basename "$aar")" ] && continue
+  unzip -q -o -p "$aar" classes.jar > "$target/test-only.jar"
+  unzip -q -o "$target/test-only.jar" -d "$target/test-classes" -x 'META-INF/*'
+  rm "$target/test-only.jar"
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
