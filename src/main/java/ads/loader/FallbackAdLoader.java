@@ -1,8 +1,5 @@
 package ads.loader;
 
-import android.view.View;
-import android.widget.FrameLayout;
-
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
@@ -11,14 +8,7 @@ import com.google.android.gms.ads.LoadAdError;
  * Loads one Google Mobile Ads banner for the request's fallback unit id into the config's
  * container.
  */
-public class FallbackAdLoader implements AdLoader {
-    private AdRequest request;
-
-    @Override
-    public void attach(AdRequest request) {
-        this.request = request;
-    }
-
+public class FallbackAdLoader extends BannerAdLoader {
     @Override
     public void loadAd() {
         final AdView adView = new AdView(request.getAdConfig().getContext());
@@ -27,7 +17,7 @@ public class FallbackAdLoader implements AdLoader {
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdLoaded() {
-                show(request, adView);
+                show(adView);
             }
 
             @Override
@@ -41,15 +31,5 @@ public class FallbackAdLoader implements AdLoader {
             }
         });
         adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
-    }
-
-    /**
-     * Puts the loaded ad's view alone in the config's container and reports it loaded.
-     */
-    static void show(AdRequest request, View adView) {
-        FrameLayout container = request.getAdConfig().getContainer();
-        container.removeAllViews();
-        container.addView(adView);
-        request.getListener().onAdLoaded();
     }
 }

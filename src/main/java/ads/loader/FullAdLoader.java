@@ -8,14 +8,7 @@ import com.facebook.ads.AdView;
 /**
  * Loads one Audience Network banner for the request's placement id into the config's container.
  */
-public class FullAdLoader implements AdLoader {
-    private AdRequest request;
-
-    @Override
-    public void attach(AdRequest request) {
-        this.request = request;
-    }
-
+public class FullAdLoader extends BannerAdLoader {
     @Override
     public void loadAd() {
         final AdView adView = new AdView(request.getAdConfig().getContext(), request.getAdUnitId(), AdSize.RECTANGLE_HEIGHT_250);
@@ -27,7 +20,7 @@ public class FullAdLoader implements AdLoader {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                FallbackAdLoader.show(request, adView);
+                show(adView);
             }
 
             @Override

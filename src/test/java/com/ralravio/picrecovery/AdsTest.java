@@ -16,6 +16,7 @@ import com.ralravio.picrecovery.aacommon.AdMobInterstitialB;
 import com.ralravio.picrecovery.aacommon.AdMobInterstitialC;
 import com.ralravio.picrecovery.aacommon.AdMobInterstitialD;
 import com.ralravio.picrecovery.aacommon.AdMobInterstitialE;
+import com.ralravio.picrecovery.aacommon.FacebookInterstitialA;
 import com.ralravio.picrecovery.aarecovery.context.RecoveryOActivity;
 import com.ralravio.picturesrecovery.R;
 
@@ -148,5 +149,25 @@ public class AdsTest {
         AdManager.getInstance().showInterstitialAd(screen, null);
         idle(100);
         assertFalse(AdMobInterstitialB.getInstance().isAdReady());
+    }
+
+    @Test
+    public void resultInterstitialsLoadOnlyAfterTheFullScreenAdLoads() {
+        RecoveryOActivity screen = start(RecoveryOActivity.class, new Intent());
+        AdFill.units.add("YOUR_ADMOB_INTERSTITIAL_UNIT_ID_C");
+        AdManager.getInstance().preloadSecondAds(screen);
+        idle(100);
+        assertFalse(AdMobInterstitialC.getInstance().isAdReady());
+
+        AdFill.units.add("YOUR_FACEBOOK_PLACEMENT_ID_A");
+        AdManager.getInstance().preloadSecondAds(screen);
+        idle(100);
+        assertTrue(FacebookInterstitialA.getInstance().isAdReady());
+        assertTrue(AdMobInterstitialC.getInstance().isAdReady());
+        AdManager.getInstance().showAllInterstitials(screen, null);
+        AdManager.getInstance().showAllInterstitials(screen, null);
+        idle(100);
+        assertFalse(FacebookInterstitialA.getInstance().isAdReady());
+        assertFalse(AdMobInterstitialC.getInstance().isAdReady());
     }
 }
