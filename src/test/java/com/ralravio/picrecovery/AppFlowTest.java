@@ -35,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 /** Jobs 1, 2, 3 and 10: launch, tip screen, home and the return from background. */
 @RunWith(RobolectricTestRunner.class)
 public class AppFlowTest {
@@ -159,5 +161,17 @@ public class AppFlowTest {
         idle(700);
         assertFalse(PhotoReContext.getInstance().isAdShowPending());
         assertNull(next(home.get()));
+    }
+
+    @Test
+    public void screensTakeTheDeviceLanguageWhenNoneIsSaved() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            RecoveryHUActivity tip = start(RecoveryHUActivity.class, new Intent());
+            assertEquals("de", tip.getResources().getConfiguration().locale.getLanguage());
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 }
