@@ -99,7 +99,10 @@ public class ScanTest {
 
     @Test
     public void emptyScanOpensResultScreen() throws Exception {
-        assertEquals(0, scan().size());
+        photo(new File(storage, "DCIM"), "small.jpg", 9_000, 1000L);
+        RecoveryScActivity scan = start(RecoveryScActivity.class, new Intent());
+        waitFor(() -> scan.findViewById(R.id.lv_scan_result).getVisibility() == View.VISIBLE);
+        assertEquals("0", ((TextView) scan.findViewById(R.id.tv_result_num)).getText().toString());
         RecoveryFActivity folders = start(RecoveryFActivity.class, new Intent());
         Intent result = next(folders);
         assertEquals(RecoveryOActivity.class.getName(), result.getComponent().getClassName());
