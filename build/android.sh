@@ -23,8 +23,8 @@ for aar in "$target"/aar/*.aar; do
   for jar in "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*'
   done
-  # Debian's aapt (v1) reads no <id name="x"/> element; the same id as an item it does read.
   rm -rf "$dir/res/values-v31"
+  # Debian's aapt (v1) reads no <id name="x"/> element; the same id as an item it does read.
   if [ -d "$dir/res" ]; then
     find "$dir/res" -name '*.xml' -path '*/values*' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
     res_args+=(-S "$dir/res")

@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** Test helpers: start, tap and wait the way a user and the main looper do. */
 public final class Screens {
@@ -44,39 +45,30 @@ public final class Screens {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    public static TextView textView(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the first clickable view that shows the string or holds a text that does. */
-    public static void tap(Activity activity, int stringId) {
-        clickable(activity.getWindow().getDecorView(), activity.getString(stringId)).performClick();
-    }
-
-    private static View clickable(View view, String text) {
-        if (view.isClickable() && textView(view, text) != null) {
+    /** The first view, depth first, that matches. */
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        return find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())) != null;
+    }
+
+    /** Taps the first clickable view that shows the string or holds a text that does. */
+    public static void tap(Activity activity, int stringId) {
+        String text = activity.getString(stringId);
+        find(activity.getWindow().getDecorView(), v -> v.isClickable() && shows(v, text)).performClick();
     }
 
     /** The next screen the activity started, past the system's permission prompts. */
