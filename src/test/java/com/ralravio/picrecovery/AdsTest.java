@@ -16,6 +16,7 @@ import com.ralravio.picrecovery.aacommon.AdMobInterstitialB;
 import com.ralravio.picrecovery.aacommon.AdMobInterstitialC;
 import com.ralravio.picrecovery.aacommon.AdMobInterstitialD;
 import com.ralravio.picrecovery.aacommon.AdMobInterstitialE;
+import com.ralravio.picrecovery.aacommon.AppOpenAdManager;
 import com.ralravio.picrecovery.aacommon.FacebookInterstitialA;
 import com.ralravio.picrecovery.aarecovery.context.RecoveryOActivity;
 import com.ralravio.picturesrecovery.R;
@@ -169,5 +170,17 @@ public class AdsTest {
         idle(100);
         assertFalse(FacebookInterstitialA.getInstance().isAdReady());
         assertFalse(AdMobInterstitialC.getInstance().isAdReady());
+    }
+
+    @Test
+    public void fullScreenLoadsWithoutACallbackFailQuietlyAndLetTheNextLoadReport() {
+        AppOpenAdManager.getInstance().loadAd(null);
+        FacebookInterstitialA.getInstance().loadAd(null);
+        idle(100);
+        final List<Boolean> failures = new ArrayList<>();
+        AppOpenAdManager.getInstance().loadAd(failures::add);
+        FacebookInterstitialA.getInstance().loadAd(failures::add);
+        idle(100);
+        assertEquals(List.of(true, true), failures);
     }
 }

@@ -50,7 +50,9 @@ public class AppOpenAdManager {
             public void onError(Ad ad, AdError adError) {
                 loading = false;
                 // onLoadResult(true) means failure and false means success.
-                loadCallback.onLoadResult(true);
+                if (loadCallback != null) {
+                    loadCallback.onLoadResult(true);
+                }
             }
 
             @Override
@@ -95,7 +97,9 @@ public class AppOpenAdManager {
 
             } catch (Exception exception) {
                 loading = false;
-                this.loadCallback.onLoadResult(true);
+                if (this.loadCallback != null) {
+                    this.loadCallback.onLoadResult(true);
+                }
             }
         }
     }
