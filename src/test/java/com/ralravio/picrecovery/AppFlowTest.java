@@ -25,6 +25,7 @@ import com.ralravio.picrecovery.aarecovery.context.RecoveryHUActivity;
 import com.ralravio.picrecovery.aarecovery.context.RecoveryRDActivity;
 import com.ralravio.picrecovery.aarecovery.context.RecoveryScActivity;
 import com.ralravio.picrecovery.aarecovery.context.RecoverySeActivity;
+import com.ralravio.picrecovery.aarecovery.context.RecoverySpActivity;
 import com.ralravio.picturesrecovery.R;
 
 import org.junit.Test;
@@ -64,6 +65,15 @@ public class AppFlowTest {
         assertEquals(RecoveryHUActivity.class.getName(), tip.getComponent().getClassName());
         assertFalse(tip.getBooleanExtra("back_before", true));
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backOnTheSplashOpensNothingAfterwards() {
+        ActivityController<RecoverySpActivity> splash = Robolectric.buildActivity(RecoverySpActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        idle(5200);
+        assertNull(next(splash.get()));
     }
 
     @Test

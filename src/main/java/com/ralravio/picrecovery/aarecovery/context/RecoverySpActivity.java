@@ -28,6 +28,10 @@ public class RecoverySpActivity extends BaseActivity<ActivityRecoverLaucherBindi
      * visible.
      */
     private boolean isActive = true;
+    /**
+     * Holds the delayed navigation, which onDestroy drops so a splash left by back opens nothing.
+     */
+    private final Handler handler = new Handler();
 
     /**
      * Shows the view, then over 1100 ms slides it up 100 px into place while fading it from
@@ -133,6 +137,12 @@ public class RecoverySpActivity extends BaseActivity<ActivityRecoverLaucherBindi
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void maybeShowAppOpenAd() {
         // Ads are only loaded once more than a day has passed since the fixed timestamp
         if (System.currentTimeMillis() - 1699844051966L > 86400000L) {
@@ -150,7 +160,7 @@ public class RecoverySpActivity extends BaseActivity<ActivityRecoverLaucherBindi
     private void scheduleHomeNavigation() {
         // Fixed 5000 ms splash; the animations below start at 1000 ms and take about 2900 ms more,
         // so they finish first.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (RecoverySpActivity.this.isActive) {
@@ -159,7 +169,7 @@ public class RecoverySpActivity extends BaseActivity<ActivityRecoverLaucherBindi
                         public void onResult(boolean shown) {
                             // The 100 ms gap lets the ad result settle before this screen is
                             // replaced.
-                            new Handler().postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     RecoverySpActivity.this.navigateToHome();
