@@ -36,7 +36,7 @@ public class LibraryAndSettingsTest {
     @Test
     public void restoredPhotosListsTheImagesAndOpensOneThroughTheFileProvider() throws Exception {
         photo(folder, "a.jpg", 1536, 1000L);
-        photo(folder, "b.png", 2048, 1000L);
+        photo(folder, "b.PNG", 2048, 1000L);
         photo(folder, "notes.txt", 100, 1000L);
         RecoveryRDActivity screen = start(RecoveryRDActivity.class, new Intent());
         RecyclerView grid = screen.findViewById(R.id.rv_restored_photos);
@@ -53,7 +53,7 @@ public class LibraryAndSettingsTest {
         Uri uri = view.getData();
         assertEquals("content", uri.getScheme());
         assertEquals("com.ralravio.picturesrecovery.fileProvider", uri.getAuthority());
-        assertTrue(uri.getPath().endsWith(first.startsWith("1.5") ? "/a.jpg" : "/b.png"));
+        assertTrue(uri.getPath().endsWith(first.startsWith("1.5") ? "/a.jpg" : "/b.PNG"));
         assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 

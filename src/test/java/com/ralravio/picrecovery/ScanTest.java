@@ -111,7 +111,7 @@ public class ScanTest {
     }
 
     @Test
-    public void onlyLowercasePhotoExtensionsOverTenKilobytesCount() throws Exception {
+    public void photoExtensionsInAnyCaseOverTenKilobytesCount() throws Exception {
         File dir = new File(storage, "Mixed");
         photo(dir, "exact.jpg", 10_240, 1000L);
         photo(dir, "over.jpg", 10_241, 1000L);
@@ -122,7 +122,7 @@ public class ScanTest {
         photo(dir, "pic.jpeg", 20_000, 1000L);
         List<String> found = scan();
         found.sort(null);
-        assertEquals(List.of("over.jpg", "pic.jpeg", "pic.png"), found);
+        assertEquals(List.of("over.jpg", "pic.jpeg", "pic.png", "upper.JPG"), found);
     }
 
     @Test

@@ -308,11 +308,10 @@ public class FileUtils {
     }
 
     /**
-     * Only lowercase extensions pass the endsWith check, so the case-insensitive pattern adds no
-     * matches.
+     * Extensions match in any case, as cameras often write them in upper case.
      */
     public static boolean isImageFile(String filePath) {
-        if((filePath.endsWith(".jpg") || filePath.endsWith(".jpeg") || filePath.endsWith(".png")))
+        if((filePath.toLowerCase().endsWith(".jpg") || filePath.toLowerCase().endsWith(".jpeg") || filePath.toLowerCase().endsWith(".png")))
         {
             if(Pattern.compile("(.*)((\\.(jpg||jpeg||png))$)", Pattern.CASE_INSENSITIVE).matcher(filePath).matches() )
             {

@@ -21,10 +21,10 @@ public class PhotoScanner {
     private ArrayList<String> folderNames;
 
     /**
-     * Written from the UI thread and read by the scan thread. It is not volatile, so a cancel may
-     * be seen late.
+     * Written from the UI thread and read by the scan thread, so it is volatile and a cancel is
+     * seen at the next file.
      */
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     private PhotoScanner(){
         foundFiles = new ArrayList<>();
@@ -152,7 +152,7 @@ public class PhotoScanner {
                         return;
                     }
                     if (file.isFile()) {
-                        String name = file.getName();
+                        String name = file.getName().toLowerCase();
                         // Only files over 10240 bytes (10 KB) are kept. contains() is a linear
                         // search, so cost grows with the number of files found.
                         if ((name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) && (Pattern.compile("(.*)((\\.(jpg||jpeg||png))$)", 2).matcher(name).matches() || flag) && (!PhotoScanner.this.foundFiles.contains(file) && file.length() > 10240)) {
