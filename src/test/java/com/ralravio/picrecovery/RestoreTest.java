@@ -112,7 +112,7 @@ public class RestoreTest {
     }
 
     @Test
-    public void labelCountsOnlyChosenFilesThatStillExist() throws Exception {
+    public void labelAndRestoreCountOnlyChosenFilesThatStillExist() throws Exception {
         File a = photo(camera, "a.jpg", 2048, 1000L);
         File b = photo(camera, "b.jpg", 4096, 2000L);
         File c = photo(camera, "c.jpg", 1000, 3000L);
@@ -122,6 +122,9 @@ public class RestoreTest {
         assertTrue(b.delete());
         tile(screen, 2).performClick();
         assertEquals("(2 File(s), 2.98 KB)", label(screen));
+        tap(screen, R.string.restore_photo);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertTrue(next(screen).getStringExtra("normal_info").startsWith("2 File Restored to\n"));
     }
 
     @Test

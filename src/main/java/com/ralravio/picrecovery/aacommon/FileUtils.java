@@ -141,7 +141,7 @@ public class FileUtils {
 
     /**
      * When preserveFileDate is true, an existing destination is overwritten. Despite the name, no
-     * file date is ever set. The result is true even if the stream copy fails.
+     * file date is ever set. The result is false if the stream copy fails.
      */
     public static boolean copyFile(final File srcFile, final File destFile,
                                boolean preserveFileDate) throws Exception {
@@ -162,8 +162,7 @@ public class FileUtils {
             FileInputStream inputStream = new FileInputStream(srcFile);
             FileOutputStream outputStream = new FileOutputStream(destFile, false);
 
-            copyStream(inputStream, outputStream);
-            return true;
+            return copyStream(inputStream, outputStream);
         }
 
         File destPathFolder = new File(destFile.getParent());
@@ -176,9 +175,7 @@ public class FileUtils {
         FileInputStream inputStream = new FileInputStream(srcFile);
         FileOutputStream outputStream = new FileOutputStream(destFile, false);
 
-        copyStream(inputStream, outputStream);
-
-        return true;
+        return copyStream(inputStream, outputStream);
     }
 
     /**
@@ -407,6 +404,8 @@ public class FileUtils {
      */
     public static void restoreFiles(final RecoveryRActivity activity, final ArrayList<File> filesToRestore) {
         new AsyncTask<Void, Void, Void>(){
+            private final ArrayList<File> restoredFiles = new ArrayList<>();
+
             @Override
             protected Void doInBackground(Void... voids) {
                 File sdCard = Environment.getExternalStorageDirectory();
@@ -418,7 +417,7 @@ public class FileUtils {
                     recoveryFolder.mkdirs();
                 }
                 // The first exception stops the remaining copies. copyFileAndScan returns false
-                // rather than throwing, so most failures go on silently.
+                // rather than throwing, so a failed copy is only left out of restoredFiles.
                 try {
                     for(File restoreFile : filesToRestore)
  {
@@ -426,8 +425,10 @@ public class FileUtils {
                         if(destFile.exists()){
                             destFile.delete();
                         }
-                        FileUtils.copyFileAndScan(activity, restoreFile,
-                                destFile, true);
+                        if (FileUtils.copyFileAndScan(activity, restoreFile,
+                                destFile, true)) {
+                            restoredFiles.add(restoreFile);
+                        }
                     }
                 }
                 catch (Exception e){
@@ -445,7 +446,7 @@ public class FileUtils {
             @Override
             protected void onPostExecute(Void v) {
                 super.onPostExecute(v);
-                showRestoreResult(activity, filesToRestore);
+                showRestoreResult(activity, restoredFiles);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -458,7 +459,7 @@ public class FileUtils {
             sdCard = activity.getExternalFilesDir(null);
         }
 
-        // The count is of requested files, not of copies that succeeded.
+        // The count is of copies that succeeded.
         showResultScreen(activity, restoredFiles.size() + " File Restored to\n" + sdCard.getAbsolutePath() + RecoveryPaths.recoveryFolder);
 
         activity.refreshAdapter();
