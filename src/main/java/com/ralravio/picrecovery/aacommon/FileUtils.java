@@ -308,7 +308,8 @@ public class FileUtils {
      * Extensions match in any case, as cameras often write them in upper case.
      */
     public static boolean isImageFile(String filePath) {
-        if((filePath.toLowerCase().endsWith(".jpg") || filePath.toLowerCase().endsWith(".jpeg") || filePath.toLowerCase().endsWith(".png")))
+        String lowerPath = filePath.toLowerCase();
+        if((lowerPath.endsWith(".jpg") || lowerPath.endsWith(".jpeg") || lowerPath.endsWith(".png")))
         {
             if(Pattern.compile("(.*)((\\.(jpg||jpeg||png))$)", Pattern.CASE_INSENSITIVE).matcher(filePath).matches() )
             {
