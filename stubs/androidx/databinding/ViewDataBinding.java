@@ -1,6 +1,5 @@
 // Stand-in for the androidx data-binding runtime, which no registry here serves: the base of the
-// generated bindings. The bindings call its members under the names g() (execute the bindings),
-// n() (has pending bindings), o() (invalidate all) and u() (request a rebind); they keep them.
+// generated bindings.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
@@ -16,18 +15,18 @@ public abstract class ViewDataBinding {
         this.root = root;
     }
 
-    protected abstract void g();
+    protected abstract void executeBindings();
 
-    public abstract boolean n();
+    public abstract boolean hasPendingBindings();
 
-    public abstract void o();
+    public abstract void invalidateAll();
 
     /**
      * Runs the pending bindings on the root's next turn, from the outermost binding.
      */
-    protected void u() {
+    protected void requestRebind() {
         if (containingBinding != null) {
-            containingBinding.u();
+            containingBinding.requestRebind();
             return;
         }
         root.post(new Runnable() {
@@ -39,8 +38,8 @@ public abstract class ViewDataBinding {
     }
 
     protected static void executeBindingsOn(ViewDataBinding binding) {
-        if (binding.n()) {
-            binding.g();
+        if (binding.hasPendingBindings()) {
+            binding.executeBindings();
         }
     }
 

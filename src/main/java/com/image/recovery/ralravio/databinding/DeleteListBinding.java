@@ -45,11 +45,11 @@ public class DeleteListBinding extends ListCountBinding {
         // The include is registered as a contained binding so it is rebound along with this one.
         setContainedBinding(this.titleInclude);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -58,28 +58,28 @@ public class DeleteListBinding extends ListCountBinding {
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Work pending in the include is reported as pending here too.
-        if (titleInclude.n()) {
+        if (titleInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 2 marks this binding dirty; the include is invalidated next.
-            dirtyFlags = (long) 2;
+            dirtyFlags = 2L;
         }
-        titleInclude.o();
+        titleInclude.invalidateAll();
 
-        u();
+        requestRebind();
     }
     // dirty flag
     private long dirtyFlags = 0xffffffffffffffffL;

@@ -36,18 +36,18 @@ public class PhotoCardImplBinding extends PhotoCardBinding {
         // Clears the root card's tag so binding treats it as processed.
         this.cardView.setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,13 +57,13 @@ public class PhotoCardImplBinding extends PhotoCardBinding {
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Single dirty bit; any nonzero value makes n() report pending work.
-            dirtyFlags = (long) 1;
+            // Single dirty bit; any nonzero value makes hasPendingBindings() report pending work.
+            dirtyFlags = 1L;
         }
 
-        u();
+        requestRebind();
     }
     // dirty flag
     private long dirtyFlags = 0xffffffffffffffffL;

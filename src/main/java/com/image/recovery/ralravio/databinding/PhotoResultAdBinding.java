@@ -54,11 +54,11 @@ public class PhotoResultAdBinding extends PhotoResultBinding {
         // Registers the include so it is rebound with this binding.
         setContainedBinding(this.titleInclude);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -67,28 +67,28 @@ public class PhotoResultAdBinding extends PhotoResultBinding {
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // A dirty include makes this binding report pending work.
-        if (titleInclude.n()) {
+        if (titleInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 2 is the local dirty mark; the include is invalidated after it.
-            dirtyFlags = (long) 2;
+            dirtyFlags = 2L;
         }
-        titleInclude.o();
+        titleInclude.invalidateAll();
 
-        u();
+        requestRebind();
     }
     // dirty flag
     private long dirtyFlags = 0xffffffffffffffffL;

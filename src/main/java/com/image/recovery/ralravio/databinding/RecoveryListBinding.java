@@ -49,11 +49,11 @@ public class RecoveryListBinding extends RecyclerTitleBinding {
         setContainedBinding(this.titleInclude);
         setRootTag(root);
         // Marks everything dirty and requests a first bind so the views start in a bound state.
-        o();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -62,29 +62,29 @@ public class RecoveryListBinding extends RecyclerTitleBinding {
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the include counts as pending here too.
-        if (titleInclude.n()) {
+        if (titleInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Bit value 2 marks this binding dirty; any nonzero value makes n() report pending
+            // Bit value 2 marks this binding dirty; any nonzero value makes hasPendingBindings() report pending
             // work.
-            dirtyFlags = (long) 2;
+            dirtyFlags = 2L;
         }
-        titleInclude.o();
+        titleInclude.invalidateAll();
 
-        u();
+        requestRebind();
     }
     // dirty flag
     private long dirtyFlags = 0xffffffffffffffffL;

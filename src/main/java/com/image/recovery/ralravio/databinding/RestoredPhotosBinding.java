@@ -43,11 +43,11 @@ public class RestoredPhotosBinding extends TitleListBinding {
         // Registers the include so it is rebound together with this binding.
         setContainedBinding(this.titleInclude);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -56,28 +56,28 @@ public class RestoredPhotosBinding extends TitleListBinding {
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the include counts as pending for the whole screen.
-        if (titleInclude.n()) {
+        if (titleInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
             // Any nonzero value marks dirty; the include is invalidated after this.
-            dirtyFlags = (long) 2;
+            dirtyFlags = 2L;
         }
-        titleInclude.o();
+        titleInclude.invalidateAll();
 
-        u();
+        requestRebind();
     }
     // dirty flag
     private long dirtyFlags = 0xffffffffffffffffL;

@@ -59,11 +59,11 @@ public class ScanResultAdBinding extends ScanResultBinding {
         // Registers the include so it is rebound with this binding.
         setContainedBinding(this.titleInclude);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -72,29 +72,29 @@ public class ScanResultAdBinding extends ScanResultBinding {
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Work pending in the include keeps the whole binding reported as pending.
-        if (titleInclude.n()) {
+        if (titleInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 2 is this binding's own dirty mark; the include is invalidated separately on the
             // next line.
-            dirtyFlags = (long) 2;
+            dirtyFlags = 2L;
         }
-        titleInclude.o();
+        titleInclude.invalidateAll();
 
-        u();
+        requestRebind();
     }
     // dirty flag
     private long dirtyFlags = 0xffffffffffffffffL;

@@ -47,18 +47,18 @@ public class SplashBinding extends ActivityRecoverLaucherBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -68,13 +68,13 @@ public class SplashBinding extends ActivityRecoverLaucherBinding {
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
             // With no child bindings a single bit is enough to mark this binding dirty.
-            dirtyFlags = (long) 1;
+            dirtyFlags = 1L;
         }
 
-        u();
+        requestRebind();
     }
     // dirty flag
     private long dirtyFlags = 0xffffffffffffffffL;

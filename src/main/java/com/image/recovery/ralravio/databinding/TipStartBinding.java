@@ -44,18 +44,18 @@ public class TipStartBinding extends CardLayoutBinding {
         // Clearing the root tag stops later binding lookups from treating it as still unbound.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,13 +65,13 @@ public class TipStartBinding extends CardLayoutBinding {
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
             // Single dirty bit, since there are no included bindings to refresh.
-            dirtyFlags = (long) 1;
+            dirtyFlags = 1L;
         }
 
-        u();
+        requestRebind();
     }
     // dirty flag
     private long dirtyFlags = 0xffffffffffffffffL;

@@ -31,18 +31,18 @@ public class ToolbarOnlyBinding extends ToolbarBinding {
         // The root is the toolbar, so its tag is the one cleared here.
         this.toolbar.setTag(null);
         setRootTag(root);
-        o();
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -52,13 +52,13 @@ public class ToolbarOnlyBinding extends ToolbarBinding {
     }
 
     @Override
-    public void o() {
+    public void invalidateAll() {
         synchronized(this) {
             // Single dirty bit, since there are no child bindings.
-            dirtyFlags = (long) 1;
+            dirtyFlags = 1L;
         }
 
-        u();
+        requestRebind();
     }
     // dirty flag
     private long dirtyFlags = 0xffffffffffffffffL;
