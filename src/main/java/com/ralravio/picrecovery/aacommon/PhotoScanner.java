@@ -155,7 +155,7 @@ public class PhotoScanner {
                         String name = file.getName().toLowerCase();
                         // Only files over 10240 bytes (10 KB) are kept. contains() is a linear
                         // search, so cost grows with the number of files found.
-                        if ((name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) && (Pattern.compile("(.*)((\\.(jpg||jpeg||png))$)", 2).matcher(name).matches() || flag) && (!PhotoScanner.this.foundFiles.contains(file) && file.length() > 10240)) {
+                        if ((name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) && (Pattern.compile("(.*)((\\.(jpg||jpeg||png))$)", Pattern.CASE_INSENSITIVE).matcher(name).matches() || flag) && (!PhotoScanner.this.foundFiles.contains(file) && file.length() > 10240)) {
                             // Called straight from the background thread, so the listener runs off
                             // the UI thread.
                             onProgressUpdate(file.getName());
@@ -163,7 +163,7 @@ public class PhotoScanner {
                         }
                     }
                     if (file.isDirectory()) {
-                        if (!Pattern.compile("(^\\.)(.*)", 2).matcher(file.getName()).matches() && !flag) {
+                        if (!Pattern.compile("(^\\.)(.*)", Pattern.CASE_INSENSITIVE).matcher(file.getName()).matches() && !flag) {
                             scanDirectory(file.getAbsolutePath(), flag);
                         }
                         // Every directory, hidden or not, is scanned again in forced mode.

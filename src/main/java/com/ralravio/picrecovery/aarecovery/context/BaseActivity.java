@@ -2,6 +2,7 @@ package com.ralravio.picrecovery.aarecovery.context;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -112,8 +113,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         super.onCreate(bundle);
         applyLocale();
         if (isPortraitOnly()) {
-            // 1 is portrait orientation.
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         int layoutResId = getLayoutResId();
         // A layout id of -1 skips binding, so binding stays null and no hooks run.
@@ -132,8 +132,8 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is the id of the toolbar's up/home button, handled as back.
-        if (menuItem.getItemId() == 16908332) {
+        // The toolbar's up/home button is handled as back.
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
@@ -160,8 +160,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
                 if (PhotoReContext.getInstance().isAdShowPending()) {
                     PhotoReContext.getInstance().setAdShowPending(false);
                     Intent intent = new Intent(BaseActivity.this, RecoveryHUActivity.class);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("back_before", true);
                     BaseActivity.this.startActivity(intent);
                 }

@@ -59,7 +59,7 @@ public class RecoverySeActivity extends BaseActivity<SettingsBinding> {
                 try {
                     // Throws if no app can handle a VIEW intent for the link, which the catch
                     // absorbs.
-                    RecoverySeActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://app-policy.example/privacy-policy.html")));
+                    RecoverySeActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-policy.example/privacy-policy.html")));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -74,7 +74,7 @@ public class RecoverySeActivity extends BaseActivity<SettingsBinding> {
         // the older-device fallback.
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         // From Android 11 on, the app-specific external directory is used
-        File file = Build.VERSION.SDK_INT >= 30 ? getExternalFilesDir((String) null) : externalStorageDirectory;
+        File file = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? getExternalFilesDir((String) null) : externalStorageDirectory;
         ((SettingsBinding) this.binding).restoredDirText.setText(file.getAbsolutePath() + RecoveryPaths.recoveryFolder);
     }
 }

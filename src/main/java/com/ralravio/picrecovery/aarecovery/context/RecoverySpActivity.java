@@ -38,7 +38,7 @@ public class RecoverySpActivity extends BaseActivity<ActivityRecoverLaucherBindi
      * transparent to opaque.
      */
     private void slideUpFadeIn(View view, AnimatorAdapter animatorAdapter) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         ObjectAnimator objectAnimator = new ObjectAnimator();
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "translationY", new float[]{100.0f, 0.0f});
         ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0f, 1.0f});
@@ -56,7 +56,7 @@ public class RecoverySpActivity extends BaseActivity<ActivityRecoverLaucherBindi
      * animation.
      */
     private void fadeInView(View view, AnimatorAdapter animatorAdapter) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0f, 1.0f});
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(new Animator[]{ofFloat});
@@ -198,7 +198,7 @@ public class RecoverySpActivity extends BaseActivity<ActivityRecoverLaucherBindi
                         recoverySpActivity.slideUpFadeIn(((ActivityRecoverLaucherBinding) recoverySpActivity.binding).titleView, new AnimatorAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animator) {
-                                ((ActivityRecoverLaucherBinding) RecoverySpActivity.this.binding).loadingView.setVisibility(0);
+                                ((ActivityRecoverLaucherBinding) RecoverySpActivity.this.binding).loadingView.setVisibility(View.VISIBLE);
                             }
                         });
                     }
@@ -210,7 +210,7 @@ public class RecoverySpActivity extends BaseActivity<ActivityRecoverLaucherBindi
     private void navigateToHome() {
         // Tells the shared context the splash is done before moving on.
         PhotoReContext.getInstance().resetSession();
-        ((ActivityRecoverLaucherBinding) this.binding).loadingView.setVisibility(4);
+        ((ActivityRecoverLaucherBinding) this.binding).loadingView.setVisibility(View.INVISIBLE);
         Intent intent = new Intent(this, RecoveryHUActivity.class);
         // False marks a normal launch, unlike the true set when the base class returns to home.
         intent.putExtra("back_before", false);
