@@ -132,10 +132,10 @@ public class AdManager {
     class ChainAdListener extends DefaultAdListener {
         final AdManager outer;
         final int index;
-        final List adUnitIds;
+        final List<String> adUnitIds;
         final AdConfig config;
 
-        ChainAdListener(AdManager outer, int index, List adUnitIds, AdConfig config) {
+        ChainAdListener(AdManager outer, int index, List<String> adUnitIds, AdConfig config) {
             this.outer = outer;
             this.index = index;
             this.adUnitIds = adUnitIds;
@@ -210,7 +210,7 @@ public class AdManager {
      * Stores the item list as given, without copying, and starts both ad SDKs; the status is only
      * recorded when the mobile SDK reports completion.
      */
-    public void init(Context context, List adItems) {
+    public void init(Context context, List<AdItem> adItems) {
         this.adItems = adItems;
         AudienceNetworkAds.initialize(context);
         MobileAds.initialize(context, new OnInitializationCompleteListener() {

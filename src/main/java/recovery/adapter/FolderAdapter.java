@@ -23,8 +23,6 @@ import com.ralravio.picrecovery.aacommon.PhotoScanner;
 import com.ralravio.picrecovery.aarecovery.context.RecoveryRActivity;
 import com.ralravio.picturesrecovery.R;
 
-import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -53,14 +51,14 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        RecoveredFileGroup folder = (RecoveredFileGroup)this.folders.get(position);
+        RecoveredFileGroup folder = this.folders.get(position);
         FolderAdapter.FolderViewHolder folderViewHolder = (FolderAdapter.FolderViewHolder)holder;
         // Displays the file count; the first file only serves as the cover, and an empty folder
         // keeps the layout's default image.
         folderViewHolder.countText.setText("" + folder.getFiles().size());
         if(folder.getFiles().size() > 0) {
             try {
-                Glide.with(this.context).load(((File) folder.getFiles().get(0)).getPath())
+                Glide.with(this.context).load(folder.getFiles().get(0).getPath())
                         .apply(new RequestOptions().placeholder(R.drawable.ic_default_pic).error(R.drawable.ic_default_pic)).into(folderViewHolder.cover);
             } catch (Exception e) {
                 AppLogger.log(Log.getStackTraceString(e));
@@ -73,7 +71,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     Intent intent =  new Intent(FolderAdapter.this.context, RecoveryRActivity.class);
                     // Reads the folder at click time by the bound position; the group is passed as
                     // a Serializable extra for the next screen.
-                    intent.putExtra("normal_info", (Serializable) FolderAdapter.this.folders.get(position));
+                    intent.putExtra("normal_info", FolderAdapter.this.folders.get(position));
                     FolderAdapter.this.context.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -110,12 +108,12 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         FolderViewHolder(View itemView) {
             super(itemView);
-            this.cover = (ImageView)itemView.findViewById(R.id.im_photo);
+            this.cover = itemView.findViewById(R.id.im_photo);
             ViewGroup.LayoutParams params = this.cover.getLayoutParams();
             // Only the cover image is squared here, not the whole card.
             params.height = FolderAdapter.this.itemSize;
             this.cover.setLayoutParams(params);
-            this.countText = (TextView)itemView.findViewById(R.id.tv_photo_count);
+            this.countText = itemView.findViewById(R.id.tv_photo_count);
         }
     }
 }

@@ -44,7 +44,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         // Image load errors are logged only, leaving the placeholder in place.
-        File photo = (File)this.photos.get(position);
+        File photo = this.photos.get(position);
         PhotoViewHolder photoViewHolder = (PhotoViewHolder)holder;
 
         try {
@@ -106,13 +106,13 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         PhotoViewHolder(View itemView) {
             super(itemView);
-            this.cardView = (CardView) itemView.findViewById(R.id.cv_photo);
+            this.cardView = itemView.findViewById(R.id.cv_photo);
             ViewGroup.LayoutParams params = this.cardView.getLayoutParams();
             // Height equals the computed width, giving square tiles.
             params.height = PhotoAdapter.this.itemWidth;
             this.cardView.setLayoutParams(params);
-            this.photoImage = (ImageView) itemView.findViewById(R.id.im_photo);
-            this.sizeText = (TextView) itemView.findViewById(R.id.tv_photo_size);
+            this.photoImage = itemView.findViewById(R.id.im_photo);
+            this.sizeText = itemView.findViewById(R.id.tv_photo_size);
         }
     }
 }

@@ -43,13 +43,13 @@ public class SelectablePhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         SelectablePhotoViewHolder(View itemView) {
             super(itemView);
-            this.cardView = (CardView)itemView.findViewById(R.id.cv_photo);
+            this.cardView = itemView.findViewById(R.id.cv_photo);
             ViewGroup.LayoutParams params = this.cardView.getLayoutParams();
             params.height = SelectablePhotoAdapter.this.itemSize;
             this.cardView.setLayoutParams(params);
-            this.photoImage = (ImageView)itemView.findViewById(R.id.im_photo);
-            this.selectImage = (ImageView)itemView.findViewById(R.id.im_photo_select);
-            this.sizeText = (TextView)itemView.findViewById(R.id.tv_photo_size);
+            this.photoImage = itemView.findViewById(R.id.im_photo);
+            this.selectImage = itemView.findViewById(R.id.im_photo_select);
+            this.sizeText = itemView.findViewById(R.id.tv_photo_size);
         }
     }
 
@@ -98,7 +98,7 @@ public class SelectablePhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        File file = (File)this.folder.getFiles().get(position);
+        File file = this.folder.getFiles().get(position);
         SelectablePhotoViewHolder selectablePhotoViewHolder = (SelectablePhotoViewHolder)holder;
         // The icon is set from the selection list on every bind, as reused views may still show
         // the previous file's state.

@@ -219,7 +219,7 @@ public class FileUtils {
         File fstab = new File("/system/etc/vold.fstab");
         FileInputStream reader = null;
         Scanner scanner;
-        HashSet<String> out = new HashSet();
+        HashSet<String> out = new HashSet<>();
         try {
 
             reader = new FileInputStream(fstab);

@@ -43,7 +43,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
         }
         // Updating first with null metrics, flushing the layout cache, then applying the real
         // metrics, keeps old layouts from being reused under the new locale.
-        resources.updateConfiguration(configuration, (DisplayMetrics) null);
+        resources.updateConfiguration(configuration, null);
         resources.flushLayoutCache();
         resources.updateConfiguration(configuration, displayMetrics);
     }

@@ -28,7 +28,7 @@ public class RecoverySeActivity extends BaseActivity<SettingsBinding> {
 
     @Override
     protected Toolbar getToolbar() {
-        return ((SettingsBinding) this.binding).titleInclude.toolbar;
+        return this.binding.titleInclude.toolbar;
     }
 
 
@@ -43,7 +43,7 @@ public class RecoverySeActivity extends BaseActivity<SettingsBinding> {
 
     @Override
     protected void bindListeners() {
-        ((SettingsBinding) this.binding).rateUsRow.setOnClickListener(new View.OnClickListener() {
+        this.binding.rateUsRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -53,7 +53,7 @@ public class RecoverySeActivity extends BaseActivity<SettingsBinding> {
                 }
             }
         });
-        ((SettingsBinding) this.binding).privacyRow.setOnClickListener(new View.OnClickListener() {
+        this.binding.privacyRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -69,12 +69,12 @@ public class RecoverySeActivity extends BaseActivity<SettingsBinding> {
 
     @Override
     protected void setupContent(Bundle bundle) {
-        ((SettingsBinding) this.binding).versionText.setText("V 1.0.30");
+        this.binding.versionText.setText("V 1.0.30");
         // Below API 30 this shared storage root is used; from 30 on it is replaced, so it is only
         // the older-device fallback.
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         // From Android 11 on, the app-specific external directory is used
-        File file = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? getExternalFilesDir((String) null) : externalStorageDirectory;
-        ((SettingsBinding) this.binding).restoredDirText.setText(file.getAbsolutePath() + RecoveryPaths.recoveryFolder);
+        File file = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? getExternalFilesDir(null) : externalStorageDirectory;
+        this.binding.restoredDirText.setText(file.getAbsolutePath() + RecoveryPaths.recoveryFolder);
     }
 }

@@ -39,7 +39,6 @@ public class RecoverySpActivity extends BaseActivity<ActivityRecoverLaucherBindi
      */
     private void slideUpFadeIn(View view, AnimatorAdapter animatorAdapter) {
         view.setVisibility(View.VISIBLE);
-        ObjectAnimator objectAnimator = new ObjectAnimator();
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "translationY", new float[]{100.0f, 0.0f});
         ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0f, 1.0f});
         AnimatorSet animatorSet = new AnimatorSet();
@@ -187,18 +186,16 @@ public class RecoverySpActivity extends BaseActivity<ActivityRecoverLaucherBindi
     }
 
     private void startEntranceAnimations() {
-        ((ActivityRecoverLaucherBinding) this.binding).logoView.postDelayed(new Runnable() {
+        this.binding.logoView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                RecoverySpActivity recoverySpActivity = RecoverySpActivity.this;
-                recoverySpActivity.fadeInView(((ActivityRecoverLaucherBinding) recoverySpActivity.binding).logoView, new AnimatorAdapter() {
+                fadeInView(binding.logoView, new AnimatorAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animator) {
-                        RecoverySpActivity recoverySpActivity = RecoverySpActivity.this;
-                        recoverySpActivity.slideUpFadeIn(((ActivityRecoverLaucherBinding) recoverySpActivity.binding).titleView, new AnimatorAdapter() {
+                        slideUpFadeIn(binding.titleView, new AnimatorAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animator) {
-                                ((ActivityRecoverLaucherBinding) RecoverySpActivity.this.binding).loadingView.setVisibility(View.VISIBLE);
+                                binding.loadingView.setVisibility(View.VISIBLE);
                             }
                         });
                     }
@@ -210,7 +207,7 @@ public class RecoverySpActivity extends BaseActivity<ActivityRecoverLaucherBindi
     private void navigateToHome() {
         // Tells the shared context the splash is done before moving on.
         PhotoReContext.getInstance().resetSession();
-        ((ActivityRecoverLaucherBinding) this.binding).loadingView.setVisibility(View.INVISIBLE);
+        this.binding.loadingView.setVisibility(View.INVISIBLE);
         Intent intent = new Intent(this, RecoveryHUActivity.class);
         // False marks a normal launch, unlike the true set when the base class returns to home.
         intent.putExtra("back_before", false);
