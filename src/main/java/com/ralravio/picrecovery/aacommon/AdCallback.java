@@ -1,8 +1,9 @@
 package com.ralravio.picrecovery.aacommon;
 
 /**
- * onResult receives true for failure and false for success.
+ * onResult receives true once a ready ad is dismissed or fails to show, and false when none was
+ * ready.
  */
 public interface AdCallback {
-    void onResult(boolean failure);
+    void onResult(boolean shown);
 }

@@ -135,9 +135,9 @@ public class RecoveryHActivity extends BaseActivity<ScanHeaderBinding> {
     public void onRecoveredClick(View view) {
         AdManager.getInstance().showInterstitialAd(this, new AdCallback() {
             @Override
-            public void onResult(boolean success) {
+            public void onResult(boolean shown) {
                 // The screen is started 100 ms after the ad callback rather than inside it. The
-                // success flag is not consulted.
+                // shown flag is not consulted.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -165,7 +165,7 @@ public class RecoveryHActivity extends BaseActivity<ScanHeaderBinding> {
     public void onScanClick(View view) {
         AdManager.getInstance().showInterstitialAd(this, new AdCallback() {
             @Override
-            public void onResult(boolean success) {
+            public void onResult(boolean shown) {
                 // Set before the check, so that if a prompt appears the grant callback continues
                 // to the scan.
                 pendingScan = true;
@@ -181,7 +181,7 @@ public class RecoveryHActivity extends BaseActivity<ScanHeaderBinding> {
     public void onSettingClick(View view) {
         AdManager.getInstance().showInterstitialAd(this, new AdCallback() {
             @Override
-            public void onResult(boolean success) {
+            public void onResult(boolean shown) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

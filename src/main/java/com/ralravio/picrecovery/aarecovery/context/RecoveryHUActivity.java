@@ -52,7 +52,7 @@ public class RecoveryHUActivity extends BaseActivity<CardLayoutBinding> {
         if (backBefore) {
             AdManager.getInstance().showAllInterstitials(this, new AdCallback() {
                 @Override
-                public void onResult(boolean success) {
+                public void onResult(boolean shown) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -74,7 +74,7 @@ public class RecoveryHUActivity extends BaseActivity<CardLayoutBinding> {
     public void onLaunchClick(View view) {
         AdManager.getInstance().showInterstitialOrFallback(this, new AdCallback() {
             @Override
-            public void onResult(boolean success) {
+            public void onResult(boolean shown) {
                 // Reset before either branch; the back_before path resets again inside
                 // onBackPressed.
                 PhotoReContext.getInstance().resetSession();

@@ -168,7 +168,7 @@ public class RecoveryScActivity extends BaseActivity<ScanResultBinding> {
         // The folders screen opens 100 ms after the ad callback, whether or not the ad showed.
         AdManager.getInstance().showInterstitialAd(this, new AdCallback() {
             @Override
-            public void onResult(boolean success) {
+            public void onResult(boolean shown) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
