@@ -119,9 +119,9 @@ public class FileUtils {
      * false.
      */
     public static boolean copyFileAndScan(final Context context, File src,
-                                     File dst, final boolean preserveFileDate) {
+                                     File dst, final boolean overwrite) {
         try {
-            boolean success = copyFile(src, dst, preserveFileDate);
+            boolean success = copyFile(src, dst, overwrite);
             if(success) {
                 MediaScannerConnection.scanFile(context, new String[]{dst.getPath()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
@@ -140,11 +140,11 @@ public class FileUtils {
     }
 
     /**
-     * When preserveFileDate is true, an existing destination is overwritten. Despite the name, no
-     * file date is ever set. The result is false if the stream copy fails.
+     * When overwrite is true, an existing destination is overwritten. The result is false if the
+     * stream copy fails.
      */
     public static boolean copyFile(final File srcFile, final File destFile,
-                               boolean preserveFileDate) throws Exception {
+                               boolean overwrite) throws Exception {
 
         if (srcFile.isDirectory())
             throw new IllegalArgumentException("Source location is directory");
@@ -152,9 +152,9 @@ public class FileUtils {
             throw new IllegalArgumentException("Destination location is directory");
         if (!srcFile.canRead())
             throw new IllegalArgumentException("Can't read source recovery");
-        // With preserveFileDate false, an existing target is an error rather than being
+        // With overwrite false, an existing target is an error rather than being
         // overwritten.
-        if (destFile.exists() && !preserveFileDate)
+        if (destFile.exists() && !overwrite)
             throw new IllegalStateException("File " + destFile.getName() + " Already Exists");
 
         if(destFile.exists()){
@@ -340,8 +340,8 @@ public class FileUtils {
                     intent.setData(Uri.fromFile(file));
                 }
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Intent intent1 = Intent.createChooser(intent, "Complete action using");
-                context.startActivity(intent1);
+                Intent chooser = Intent.createChooser(intent, "Complete action using");
+                context.startActivity(chooser);
             }
         }
         catch (Exception e){

@@ -142,10 +142,10 @@ public class PhotoScanner {
         public void scanDirectory(String directoryName, boolean force) {
             File[] listFiles = new File(directoryName).listFiles();
             if (listFiles != null) {
-                boolean flag = force;
+                boolean forced = force;
                 // Everything below a .nomedia folder is scanned in forced mode
                 if (new File(directoryName + "/.nomedia").exists()) {
-                    flag = true;
+                    forced = true;
                 }
                 for (File file : listFiles) {
                     if (PhotoScanner.this.cancelled) {
@@ -155,7 +155,7 @@ public class PhotoScanner {
                         String name = file.getName().toLowerCase();
                         // Only files over 10240 bytes (10 KB) are kept. contains() is a linear
                         // search, so cost grows with the number of files found.
-                        if ((name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) && (Pattern.compile("(.*)((\\.(jpg||jpeg||png))$)", Pattern.CASE_INSENSITIVE).matcher(name).matches() || flag) && (!PhotoScanner.this.foundFiles.contains(file) && file.length() > 10240)) {
+                        if ((name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) && (Pattern.compile("(.*)((\\.(jpg||jpeg||png))$)", Pattern.CASE_INSENSITIVE).matcher(name).matches() || forced) && (!PhotoScanner.this.foundFiles.contains(file) && file.length() > 10240)) {
                             // Called straight from the background thread, so the listener runs off
                             // the UI thread.
                             onProgressUpdate(file.getName());
@@ -163,8 +163,8 @@ public class PhotoScanner {
                         }
                     }
                     if (file.isDirectory()) {
-                        if (!Pattern.compile("(^\\.)(.*)", Pattern.CASE_INSENSITIVE).matcher(file.getName()).matches() && !flag) {
-                            scanDirectory(file.getAbsolutePath(), flag);
+                        if (!Pattern.compile("(^\\.)(.*)", Pattern.CASE_INSENSITIVE).matcher(file.getName()).matches() && !forced) {
+                            scanDirectory(file.getAbsolutePath(), forced);
                         }
                         // Every directory, hidden or not, is scanned again in forced mode.
                         // Non-hidden ones outside forced mode are visited twice; the contains

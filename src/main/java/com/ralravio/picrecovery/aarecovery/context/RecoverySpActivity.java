@@ -39,10 +39,10 @@ public class RecoverySpActivity extends BaseActivity<ActivityRecoverLaucherBindi
      */
     private void slideUpFadeIn(View view, AnimatorAdapter animatorAdapter) {
         view.setVisibility(View.VISIBLE);
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "translationY", new float[]{100.0f, 0.0f});
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0f, 1.0f});
+        ObjectAnimator slideUp = ObjectAnimator.ofFloat(view, "translationY", new float[]{100.0f, 0.0f});
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0f, 1.0f});
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(new Animator[]{ofFloat, ofFloat2});
+        animatorSet.playTogether(new Animator[]{slideUp, fadeIn});
         if (animatorAdapter != null) {
             animatorSet.addListener(animatorAdapter);
         }
@@ -56,9 +56,9 @@ public class RecoverySpActivity extends BaseActivity<ActivityRecoverLaucherBindi
      */
     private void fadeInView(View view, AnimatorAdapter animatorAdapter) {
         view.setVisibility(View.VISIBLE);
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0f, 1.0f});
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, "alpha", new float[]{0.0f, 1.0f});
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(new Animator[]{ofFloat});
+        animatorSet.playTogether(new Animator[]{fadeIn});
         if (animatorAdapter != null) {
             animatorSet.addListener(animatorAdapter);
         }
