@@ -229,14 +229,9 @@ public class AdManager {
         this.context = context;
 
         List<AdItem> adRequests = new ArrayList<>();
-        AdItem request = buildAdRequest("recovery_result", adUnitIds, "YOUR_ADMOB_RESULT_UNIT_ID");
-        adRequests.add(request);
-
-        AdItem m_result_request = buildAdRequest("recovery_m_result", null, "YOUR_ADMOB_M_RESULT_UNIT_ID");
-        adRequests.add(m_result_request);
-
-        AdItem f_result_request = buildAdRequest("recovery_f_result", null, "YOUR_ADMOB_F_RESULT_UNIT_ID");
-        adRequests.add(f_result_request);
+        adRequests.add(buildAdRequest("recovery_result", adUnitIds, "YOUR_ADMOB_RESULT_UNIT_ID"));
+        adRequests.add(buildAdRequest("recovery_m_result", null, "YOUR_ADMOB_M_RESULT_UNIT_ID"));
+        adRequests.add(buildAdRequest("recovery_f_result", null, "YOUR_ADMOB_F_RESULT_UNIT_ID"));
 
         ads.loader.AdManager.getInstance().init(context, adRequests);
     }

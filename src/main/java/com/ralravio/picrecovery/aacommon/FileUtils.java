@@ -261,8 +261,7 @@ public class FileUtils {
     public static int getScreenWidth(Context context) {
         final WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
-        final  int screenWidth = windowManager.getDefaultDisplay().getWidth();
-        return screenWidth;
+        return windowManager.getDefaultDisplay().getWidth();
     }
 
     public static String getRemovableStoragePath(Context context) {
