@@ -78,8 +78,8 @@ public class RecoveryListBinding extends RecyclerTitleBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Bit value 2 marks this binding dirty; any nonzero value makes hasPendingBindings() report pending
-            // work.
+            // Bit value 2 marks this binding dirty; any nonzero value makes hasPendingBindings()
+            // report pending work.
             dirtyFlags = 2L;
         }
         titleInclude.invalidateAll();
